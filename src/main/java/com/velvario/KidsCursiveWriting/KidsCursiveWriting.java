@@ -125,7 +125,7 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
     }
 
     public static void Open_Share_Sheet() {
-        String path = "/data/data/com.petsbirthday.PuppyKittyBirthdayParty/files/ImageSave.png";
+        String path = me.getFilesDir() + "/ImageSave.png";
         System.out.println("Path to check --" + path);
         File imgFile = new File(path);
         // decodeFile returns null for a missing or unreadable file. The exception that follows in
@@ -166,7 +166,7 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
     public static void SaveImageAndroidJNI(boolean visible) {
         Log.v("main", "made it to method writeElement");
 
-        String path = "/data/data/com.farmgames.myhappyfarm/files/ImageSave.png";
+        String path = me.getFilesDir() + "/ImageSave.png";
         System.out.println("Path to check --" + path);
         File imgFile = new File(path);
 

@@ -2,14 +2,26 @@ package com.velvario.KidsCursiveWriting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,9 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KidsCursiveWritingTest {
+    private final File folder = new File(Environment.getExternalStorageDirectory(), "Pet birthday party");
 
     private ActivityController<KidsCursiveWriting> start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -82,5 +98,49 @@ public class KidsCursiveWritingTest {
         for (String key : new String[] {"Applovin_Video", "Applovin_Inter", "YOUR_INTERSTITIAL_AD_UNIT_ID", "Admob_Intertitial"}) {
             assertEquals(key, shadowOf(activity).getNextStartedActivity().getDataString());
         }
+    }
+
+    /** Writes the drawing where the game writes it, a solid 7 x 5 image. */
+    private static void writeDrawing(KidsCursiveWriting activity) throws IOException {
+        Bitmap drawing = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+        drawing.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "ImageSave.png"))) {
+            drawing.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void assertHoldsTheDrawing(File file) {
+        Bitmap image = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(7, image.getWidth());
+        assertEquals(5, image.getHeight());
+    }
+
+    @Test
+    public void sharesTheDrawingAndStillOpensTheSheetWithoutOne() throws IOException {
+        KidsCursiveWriting activity = start().get();
+        File shared = new File(folder, "ImageSave.png");
+        KidsCursiveWriting.Open_Share_Sheet();
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+
+        writeDrawing(activity);
+        KidsCursiveWriting.Open_Share_Sheet();
+        assertHoldsTheDrawing(shared);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        assertEquals(Uri.parse("file://" + shared.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void savesTheDrawingToTheFolderAndTheGallery() throws IOException {
+        KidsCursiveWriting activity = start().get();
+        writeDrawing(activity);
+        KidsCursiveWriting.SaveImageAndroidJNI(true);
+        File[] saved = folder.listFiles((dir, name) -> name.matches("ImageSave\\d{8}_\\d{6}\\.png"));
+        assertEquals(1, saved.length);
+        assertHoldsTheDrawing(saved[0]);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+        assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
     }
 }
