@@ -2,7 +2,6 @@ package com.velvario.KidsCursiveWriting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +10,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.applovin.adview.AppLovinAdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -44,7 +45,7 @@ public class KidsCursiveWritingTest {
         assertEquals(KidsCursiveWriting.class.getName(), launch.getComponent().getClassName());
         ActivityController<KidsCursiveWriting> controller =
                 Robolectric.buildActivity(KidsCursiveWriting.class, launch).setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
@@ -72,7 +73,7 @@ public class KidsCursiveWritingTest {
     public void aLaterLoadAddsNoSecondBanner() {
         KidsCursiveWriting activity = start().get();
         activity.mAdView.loadAd(new AdRequest.Builder().build());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, content(activity).getChildCount());
         assertEquals(1, ((ViewGroup) content(activity).getChildAt(0)).getChildCount());
     }
@@ -84,7 +85,7 @@ public class KidsCursiveWritingTest {
         assertEquals(1, content(activity).getChildCount());
         ViewGroup container = (ViewGroup) content(activity).getChildAt(0);
         assertEquals(1, container.getChildCount());
-        assertEquals(com.applovin.adview.AppLovinAdView.class, container.getChildAt(0).getClass());
+        assertEquals(AppLovinAdView.class, container.getChildAt(0).getClass());
     }
 
     @Test
