@@ -99,9 +99,12 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
 
                 adView.loadNextAd();
 
-                layout2.addView(adView, params);
-                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                addContentView(layout2, params);
+                // Only the first failure attaches the AppLovin container, as onAdLoaded does.
+                if (layout2.getChildCount() == 0) {
+                    layout2.addView(adView, params);
+                    params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    addContentView(layout2, params);
+                }
             }
 
         });

@@ -82,6 +82,9 @@ public class KidsCursiveWritingTest {
     public void withNoAdMobAdTheAppLovinBannerStandsInstead() {
         AdView.hasAdToServe = false;
         KidsCursiveWriting activity = start().get();
+        // A second failure, as an offline refresh gives, keeps the one AppLovin banner.
+        activity.mAdView.loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, content(activity).getChildCount());
         ViewGroup container = (ViewGroup) content(activity).getChildAt(0);
         assertEquals(1, container.getChildCount());
