@@ -132,7 +132,7 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         System.out.println("Path to check --" + path);
         File imgFile = new File(path);
         // decodeFile returns null for a missing or unreadable file. The exception that follows in
-        // compress is caught and printed, and the share intent is still sent.
+        // compress is caught and printed, and nothing is shared.
         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
         File filepath = Environment.getExternalStorageDirectory();
         // Create a new folder in SD Card
@@ -143,15 +143,13 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         File file = new File(dir, "ImageSave.png");
         System.out.println("Paht to check dir --" + dir);
 
-        try {
-            OutputStream output;
-            output = new FileOutputStream(file);
+        try (OutputStream output = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
-            output.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         String imagepath = file.getPath();
@@ -188,13 +186,11 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         File file = new File(dir, imageFileName);
         System.out.println("Path to check dir --" + dir);
 
-        try {
-
-            OutputStream output;
-            output = new FileOutputStream(file);
+        boolean saved = false;
+        try (OutputStream output = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
             output.flush();
-            output.close();
+            saved = true;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -204,10 +200,11 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         MediaStore.Images.Media.insertImage(me.getContentResolver(), bitmap, "ImageSave", "ImageSave");
 
         // This method may run off the UI thread, so the toast is posted to it.
+        final String message = saved ? "Image Saved Successfully" : "Image could not be saved";
         me.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(me, "Image Saved Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(me, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

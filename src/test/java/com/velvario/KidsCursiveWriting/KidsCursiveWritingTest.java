@@ -1,6 +1,7 @@
 package com.velvario.KidsCursiveWriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,11 +121,11 @@ public class KidsCursiveWritingTest {
     }
 
     @Test
-    public void sharesTheDrawingAndStillOpensTheSheetWithoutOne() throws IOException {
+    public void sharesTheDrawingAndOpensNoSheetWithoutOne() throws IOException {
         KidsCursiveWriting activity = start().get();
         File shared = new File(folder, "ImageSave.png");
         KidsCursiveWriting.Open_Share_Sheet();
-        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         writeDrawing(activity);
         KidsCursiveWriting.Open_Share_Sheet();
@@ -136,7 +137,7 @@ public class KidsCursiveWritingTest {
     }
 
     @Test
-    public void savesTheDrawingToTheFolderAndTheGallery() throws IOException {
+    public void savesTheDrawingToTheFolderAndTheGalleryAndSaysSoOnlyThen() throws IOException {
         KidsCursiveWriting activity = start().get();
         writeDrawing(activity);
         KidsCursiveWriting.SaveImageAndroidJNI(true);
@@ -146,5 +147,9 @@ public class KidsCursiveWritingTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
         assertEquals("Image Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        new File(activity.getFilesDir(), "ImageSave.png").delete();
+        KidsCursiveWriting.SaveImageAndroidJNI(true);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 }
