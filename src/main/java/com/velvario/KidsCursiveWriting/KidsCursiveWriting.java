@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -55,10 +56,8 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         final RelativeLayout layout2 = new RelativeLayout(this);
         final RelativeLayout layout = new RelativeLayout(this);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, so the banner pins to the top of its container.
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL, which centers the banner across the width.
-        layout.setGravity(1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         Bundle extras = new Bundle();
         // This request marks the ad as child-directed and passes the families flag to the AdMob
         // adapter.
@@ -94,8 +93,8 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
                 Log.e("Ad Failed", "Ad Failed");
                 // Fall back to an AppLovin banner
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                layout2.setGravity(1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                layout2.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 adView.loadNextAd();
 
