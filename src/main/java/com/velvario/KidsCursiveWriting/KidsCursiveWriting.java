@@ -156,8 +156,8 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
 
         Uri imageUri = Uri.parse("file://" + imagepath);
         Intent intent = new Intent();
-        intent.setAction(android.content.Intent.ACTION_SEND);
-        intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         intent.setType("image/png");
 
         me.startActivity(intent);
