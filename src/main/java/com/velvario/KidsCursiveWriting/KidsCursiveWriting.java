@@ -53,7 +53,7 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
         final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        final RelativeLayout layout2 = new RelativeLayout(this);
+        final RelativeLayout appLovinLayout = new RelativeLayout(this);
         final RelativeLayout layout = new RelativeLayout(this);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -94,15 +94,15 @@ public class KidsCursiveWriting extends Cocos2dxActivity {
                 // Fall back to an AppLovin banner
                 params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-                layout2.setGravity(Gravity.CENTER_HORIZONTAL);
+                appLovinLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 adView.loadNextAd();
 
                 // Only the first failure attaches the AppLovin container, as onAdLoaded does.
-                if (layout2.getChildCount() == 0) {
-                    layout2.addView(adView, params);
+                if (appLovinLayout.getChildCount() == 0) {
+                    appLovinLayout.addView(adView, params);
                     params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    addContentView(layout2, params);
+                    addContentView(appLovinLayout, params);
                 }
             }
 
